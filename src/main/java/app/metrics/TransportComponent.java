@@ -1,0 +1,29 @@
+package app.metrics;
+
+import eventstore.DatabaseEventStore;
+import eventstore.EventStore;
+
+import java.io.Closeable;
+
+import providers.ValueProvider;
+
+import scheduling.SchedulerConfig;
+
+import storage.StorageService;
+
+/**
+ * Holds the providers for the runtime. Closing it closes only the event store.
+ */
+public final class TransportComponent implements Closeable {
+    public ValueProvider uptimeClock;
+    public StorageService storage;
+    public ValueProvider wallClock;
+    public SchedulerConfig schedulerConfig;
+    public ValueProvider sqliteStoreProvider;
+    public ValueProvider runtimeProvider;
+
+    @Override
+    public final void close() {
+        ((DatabaseEventStore) (EventStore) this.sqliteStoreProvider.get()).close();
+    }
+}

@@ -1,0 +1,62 @@
+package app.metrics;
+
+import android.util.Base64;
+
+import androidx.emoji2.text.u_2;
+
+import java.util.Arrays;
+
+import transport.TransportPriority;
+
+/**
+ * Identifies a destination by backend name, optional extra bytes and priority.
+ */
+public final class TransportContext {
+    public final String backendName;
+    public final byte[] extras;
+    public final TransportPriority priority;
+
+    public TransportContext(String backendName, byte[] extras, TransportPriority priority) {
+        this.backendName = backendName;
+        this.extras = extras;
+        this.priority = priority;
+    }
+
+    public static u_2 builder() {
+        u_2 builder = new u_2(9);
+        // A new builder starts with TransportPriority.DEFAULT.
+        builder.f = TransportPriority.DEFAULT;
+        return builder;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (o instanceof TransportContext) {
+            TransportContext other = (TransportContext) o;
+            // Extras are compared by content. null extras equal only null, and two arrays with
+            // equal bytes are equal.
+            if (backendName.equals(other.backendName) && Arrays.equals(extras, other.extras)
+                    && priority.equals(other.priority)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ((backendName.hashCode() ^ 0xf4243) * 1000003 ^ Arrays.hashCode(extras)) * 1000003 ^ priority.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        byte[] extras = this.extras;
+        // Flag 2 is Base64.NO_WRAP, so the text has no line breaks. null extras print as nothing.
+        String encodedExtras = extras == null ? "" : Base64.encodeToString(extras, 2);
+        return androidx.credentials.playservices.controllers.a_2.i(new StringBuilder("TransportContext(")
+                .append(backendName).append(", ").append(priority).append(", "), encodedExtras, ")");
+    }
+}
