@@ -1,0 +1,8 @@
+package clocks;
+
+/**
+ * A clock: the time in milliseconds.
+ */
+public interface TimeSource {
+    long getTime();
+}

@@ -1,0 +1,7 @@
+package flows;
+
+/**
+ * A flow: a source of values for collectors.
+ */
+public interface FlowSource {
+}

@@ -1,0 +1,7 @@
+package flows;
+
+/**
+ * One collector's slot in a shared flow's slot table (see app.flow.SlotAllocator).
+ */
+public abstract class SharedSlot {
+}

@@ -1,0 +1,8 @@
+package providers;
+
+/**
+ * Provides a value on demand.
+ */
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,8 @@
+package transport;
+
+/**
+ * The priority of a transport context.
+ */
+public enum TransportPriority {
+    DEFAULT
+}

@@ -1,0 +1,26 @@
+// Stand-in for appcompat's shortened activity delegate (androidx.appcompat.app.AppCompatDelegateImpl).
+package g;
+
+import android.view.Window;
+
+import j.n_2;
+
+/**
+ * The delegate of an activity's window.
+ */
+public class e0_2 {
+    /**
+     * The activity's window.
+     */
+    public Window n;
+
+    /**
+     * Closes the action menu: tells the window callback that the action-bar panel (108) closed.
+     */
+    public void t(n_2 menu) {
+        Window.Callback cb = n.getCallback();
+        if (cb != null) {
+            cb.onPanelClosed(108, menu);
+        }
+    }
+}
