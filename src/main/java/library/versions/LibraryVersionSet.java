@@ -3,6 +3,7 @@ package library.versions;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -34,8 +35,9 @@ public final class LibraryVersionSet {
             return versionString;
         } else {
             Set<LibraryVersion> currentDependencies;
+            // A copy taken under the lock, in the set's order, so that join does not iterate the live set.
             synchronized ((HashSet<?>) holder.payload) {
-                currentDependencies = Collections.unmodifiableSet((HashSet<LibraryVersion>) holder.payload);
+                currentDependencies = new LinkedHashSet<>((HashSet<LibraryVersion>) holder.payload);
             }
             return versionString + ' ' + join(currentDependencies);
         }
