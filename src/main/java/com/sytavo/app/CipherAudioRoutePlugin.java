@@ -517,6 +517,13 @@ public class CipherAudioRoutePlugin extends Plugin {
     }
 
     private static PendingIntent callAction(Context context, String action, int requestCode) {
+        // Answer opens MainActivity itself, which hands the action to the receiver: from Android 12
+        // an activity start from a receiver that a notification tap reached is blocked.
+        if (ACTION_CALL_ANSWER.equals(action)) {
+            Intent answerIntent = new Intent(context, MainActivity.class).setAction(action);
+            answerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            return PendingIntent.getActivity(context, requestCode, answerIntent, PendingIntent.FLAG_UPDATE_CURRENT | pendingIntentImmutableFlag());
+        }
         Intent intent = new Intent(context, CallNotificationActionReceiver.class);
         intent.setAction(action);
         return PendingIntent.getBroadcast(

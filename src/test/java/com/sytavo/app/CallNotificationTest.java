@@ -138,7 +138,7 @@ public class CallNotificationTest {
         List<JSObject> events = AppHost.call(activity, "addListener", "{\"eventName\":\"callNotificationAction\"}");
         AppHost.call(activity, "showCallNotification", "{\"state\":\"incoming\"}");
         posted().actions[0].actionIntent.send();
-        shadowOf(activity.getMainLooper()).idle();
+        controller.newIntent(shadowApp.getNextStartedActivity());
         assertEquals("answer", events.get(0).getString("action"));
         assertNull(posted());
         assertEquals(MainActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
