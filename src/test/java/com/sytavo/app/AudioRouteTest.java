@@ -30,7 +30,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 2 and 3: routes, audio state, reset and the device callback. */
+/** Routes, audio state, reset and the device callback. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioRouteTest {
     private final AudioDeviceInfo earpiece = device(AudioDeviceInfo.TYPE_BUILTIN_EARPIECE);

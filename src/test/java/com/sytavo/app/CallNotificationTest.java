@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Jobs 4, 5 and 11: the call notification, its actions and the foreground call service. */
+/** The call notification, its actions and the foreground call service. */
 @RunWith(RobolectricTestRunner.class)
 public class CallNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 
-/** Job 1, and the app's start: mvn test -Dtest=MainActivityTest. */
+/** The app's start: mvn test -Dtest=MainActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

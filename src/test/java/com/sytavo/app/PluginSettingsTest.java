@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Jobs 6 to 10: permissions, vibration, the proximity lock, auto-start settings and push configuration. */
+/** Permissions, vibration, the proximity lock, auto-start settings and push configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginSettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
