@@ -3,6 +3,8 @@ package g;
 
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import j.n_2;
 
 /**
@@ -15,12 +17,12 @@ public class e0_2 {
     public Window n;
 
     /**
-     * Closes the action menu: tells the window callback that the action-bar panel (108) closed.
+     * Closes the action menu: tells the window callback that the action-bar panel closed.
      */
     public void t(n_2 menu) {
         Window.Callback cb = n.getCallback();
         if (cb != null) {
-            cb.onPanelClosed(108, menu);
+            cb.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
     }
 }

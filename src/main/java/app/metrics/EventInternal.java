@@ -85,9 +85,9 @@ public final class EventInternal {
 
     @Override
     public final int hashCode() {
-        // 0xf4243 equals 1000003. Each field is XORed in and then multiplied by 1000003. Longs are
-        // folded to an int by XORing their halves, e.g. 0x1_00000002 gives 3.
-        int hash = (transportName.hashCode() ^ 0xf4243) * 1000003;
+        // Each field is XORed in and then multiplied by 1000003. Longs are folded to an int by XORing
+        // their halves, e.g. 0x1_00000002 gives 3.
+        int hash = (transportName.hashCode() ^ 1000003) * 1000003;
         Integer code = this.code;
         int hash1 = ((hash ^ (code == null ? 0 : code.hashCode())) * 1000003 ^ encodedPayload.hashCode()) * 1000003;
         long eventMillis = this.eventMillis;

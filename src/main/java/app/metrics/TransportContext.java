@@ -48,14 +48,14 @@ public final class TransportContext {
 
     @Override
     public final int hashCode() {
-        return ((backendName.hashCode() ^ 0xf4243) * 1000003 ^ Arrays.hashCode(extras)) * 1000003 ^ priority.hashCode();
+        return ((backendName.hashCode() ^ 1000003) * 1000003 ^ Arrays.hashCode(extras)) * 1000003 ^ priority.hashCode();
     }
 
     @Override
     public final String toString() {
         byte[] extras = this.extras;
-        // Flag 2 is Base64.NO_WRAP, so the text has no line breaks. null extras print as nothing.
-        String encodedExtras = extras == null ? "" : Base64.encodeToString(extras, 2);
+        // The text has no line breaks. null extras print as nothing.
+        String encodedExtras = extras == null ? "" : Base64.encodeToString(extras, Base64.NO_WRAP);
         return androidx.credentials.playservices.controllers.a_2.i(new StringBuilder("TransportContext(")
                 .append(backendName).append(", ").append(priority).append(", "), encodedExtras, ")");
     }

@@ -54,8 +54,7 @@ public final class SqlDateTypeAdapter extends ValueAdapter {
                     // SimpleDateFormat is not thread-safe, so each parse runs under this adapter's
                     // lock.
                     synchronized (this) {
-                        // token 9 is a JSON null
-                        if (reader.peek() == 9) {
+                        if (reader.peek() == TokenReader.NULL) {
                             reader.nextNull();
                             date = null;
                         } else {
@@ -75,7 +74,7 @@ public final class SqlDateTypeAdapter extends ValueAdapter {
                 {
                     Time time;
                     synchronized (this) {
-                        if (reader.peek() == 9) {
+                        if (reader.peek() == TokenReader.NULL) {
                             reader.nextNull();
                             time = null;
                         } else {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -18,6 +19,7 @@ import android.view.Window;
 import android.webkit.JsPromptResult;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.m0;
@@ -124,7 +126,7 @@ public final class TypedHolder
                     // The parcel is recycled even if transact throws.
                     try {
                         // One-way call, no reply is read.
-                        service.g.transact(1, parcel, null, 1);
+                        service.g.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         parcel.recycle();
                     }
@@ -185,9 +187,9 @@ public final class TypedHolder
                 // When a.a.o() is true, the panel is closed. Otherwise the menu is opened only if
                 // onPreparePanel accepts it.
                 if (actionBar.a.a.o()) {
-                    cb.onPanelClosed(108, menu);
-                } else if (cb.onPreparePanel(0, null, menu)) {
-                    cb.onMenuOpened(108, menu);
+                    cb.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
+                } else if (cb.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
+                    cb.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
             }
             case 14 -> {
@@ -233,7 +235,7 @@ public final class TypedHolder
                     Toolbar toolbar = (Toolbar) ((androidx.fragment.app.k0_2) onMenuItemClickListener).d;
                     // Short-circuit: toolbar.K is consulted only when toolbar.I.a() returns false.
                     if ((toolbar.I.a()) || ((toolbar.K != null)
-                            && ((k0_2) ((androidx.fragment.app.k0_2) toolbar.K).d).b.onMenuItemSelected(0, menuItem))) {
+                            && ((k0_2) ((androidx.fragment.app.k0_2) toolbar.K).d).b.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem))) {
                         res = true;
                     }
                 }
@@ -276,7 +278,7 @@ public final class TypedHolder
     public boolean f(j.n_2 menu) {
         Window.Callback cb = ((e0_2) payload).n.getCallback();
         if (cb != null) {
-            cb.onMenuOpened(108, menu);
+            cb.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         // Always returns true, even when the window has no callback.
         return true;
@@ -442,7 +444,7 @@ public final class TypedHolder
         this.type = 8;
         // API 30 and later use f0.z_2 with its e field set to the view. Earlier versions use the
         // other class.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             f0.z_2 controller = new f0.z_2(view, 4);
             controller.e = view;
             this.payload = controller;
