@@ -8,8 +8,6 @@ import android.os.Parcelable;
  * Parcel codecs.
  */
 public class e_2 {
-    public static int a;
-
     /**
      * Writes a presence flag, 0 for null or 1 followed by the parcelable.
      */

@@ -20,11 +20,10 @@ public final class ContinuationInterceptorWrapper implements Resumable, CallerFr
 
     @Override
     public final CallerFrame getCallerFrame() {
-        Resumable continuation = this.delegateContinuation;
         // The caller-frame chain continues only if the delegate is itself a frame; otherwise it
         // ends here with null.
-        if (continuation instanceof CallerFrame) {
-            return (CallerFrame) continuation;
+        if (this.delegateContinuation instanceof CallerFrame) {
+            return (CallerFrame) this.delegateContinuation;
         }
         return null;
     }

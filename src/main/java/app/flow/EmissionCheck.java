@@ -38,14 +38,13 @@ public final class EmissionCheck implements BinaryFunction {
             // walk up through scoped jobs to the first parent that is not one
             while (true) {
                 if (emissionParentJob == null) {
-                    emissionParentJob = null;
                     break;
                 }
                 if (emissionParentJob == expectedParent || !(emissionParentJob instanceof ScopedJob)) {
                     break;
                 }
                 ScopedJob scopedJob = (ScopedJob) emissionParentJob;
-                ChildHandle handle = (ChildHandle) JobState.PARENT_HANDLE.get(scopedJob);
+                ChildHandle handle = JobState.PARENT_HANDLE.get(scopedJob);
                 // Without a parent handle the chain ends in null, which passes only when the
                 // expected job is null too.
                 if (handle != null) {
@@ -56,10 +55,9 @@ public final class EmissionCheck implements BinaryFunction {
             }
             // An emission from an unrelated job is an error, not a mismatch count.
             if (emissionParentJob != expectedParent) {
-                throw new IllegalStateException(("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
+                throw new IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
                         + emissionParentJob + ", expected child of " + expectedParent
-                        + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'")
-                        .toString());
+                        + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
             }
             // Two null jobs pass the check but add nothing.
             if (expectedParent != null) {

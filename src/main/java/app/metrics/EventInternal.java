@@ -44,14 +44,12 @@ public final class EventInternal {
 
     public final EventBuilder toBuilder() {
         EventBuilder builder = new EventBuilder();
-        String transportName = this.transportName;
         // The builder receives only non-null name and payload; code may stay null.
         if (transportName == null) {
             throw new NullPointerException("Null transportName");
         }
         builder.transportName = transportName;
         builder.code = code;
-        EncodedPayload encodedPayload = this.encodedPayload;
         if (encodedPayload == null) {
             throw new NullPointerException("Null encodedPayload");
         }
@@ -70,10 +68,8 @@ public final class EventInternal {
         }
         if (o instanceof EventInternal) {
             EventInternal other = (EventInternal) o;
-            Integer otherCode = other.code;
             if (transportName.equals(other.transportName)) {
-                Integer code = this.code;
-                if ((code == null ? otherCode == null : code.equals(otherCode)) && encodedPayload.equals(other.encodedPayload)
+                if ((code == null ? other.code == null : code.equals(other.code)) && encodedPayload.equals(other.encodedPayload)
                         && eventMillis == other.eventMillis && uptimeMillis == other.uptimeMillis
                         && autoMetadata.equals(other.autoMetadata)) {
                     return true;
@@ -88,10 +84,7 @@ public final class EventInternal {
         // Each field is XORed in and then multiplied by 1000003. Longs are folded to an int by XORing
         // their halves, e.g. 0x1_00000002 gives 3.
         int hash = (transportName.hashCode() ^ 1000003) * 1000003;
-        Integer code = this.code;
         int hash1 = ((hash ^ (code == null ? 0 : code.hashCode())) * 1000003 ^ encodedPayload.hashCode()) * 1000003;
-        long eventMillis = this.eventMillis;
-        long uptimeMillis = this.uptimeMillis;
         return ((hash1 ^ (int) (eventMillis ^ eventMillis >>> 32)) * 1000003 ^ (int) (uptimeMillis ^ uptimeMillis >>> 32))
                 * 1000003 ^ autoMetadata.hashCode();
     }

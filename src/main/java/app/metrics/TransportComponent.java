@@ -1,7 +1,6 @@
 package app.metrics;
 
 import eventstore.DatabaseEventStore;
-import eventstore.EventStore;
 
 import java.io.Closeable;
 
@@ -24,6 +23,6 @@ public final class TransportComponent implements Closeable {
 
     @Override
     public final void close() {
-        ((DatabaseEventStore) (EventStore) this.sqliteStoreProvider.get()).close();
+        ((DatabaseEventStore) this.sqliteStoreProvider.get()).close();
     }
 }

@@ -13,7 +13,6 @@ import events.WorkInitializer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.Set;
-import java.util.concurrent.Executor;
 
 import schedulers.EventStoreService;
 
@@ -41,7 +40,7 @@ public final class TransportRuntimeHolder {
         this.wallClock = wallClock;
         this.eventStore = eventStore;
         this.workScheduler = workScheduler;
-        ((Executor) initializer.executor).execute(new androidx.activity.p_2(initializer, 9));
+        initializer.executor.execute(new androidx.activity.p_2(initializer, 9));
     }
 
     public static TransportRuntimeHolder getInstance() {

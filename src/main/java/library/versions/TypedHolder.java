@@ -57,7 +57,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import k.f2_2;
@@ -115,7 +114,6 @@ public final class TypedHolder
                     u_2 data = (u_2) payload;
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(service.h);
-                    int ignored = t2.b_2.a;
                     // The presence flag is 0 for null, or 1 followed by the data.
                     if (data == null) {
                         parcel.writeInt(0);
@@ -139,10 +137,9 @@ public final class TypedHolder
                     f_2 gmsClient = (p2.d_2) client;
                     j_2 source = (j_2) taskSource;
                     p2.e_2 callback = new p2.e_2(source);
-                    p2.a_2 service = (p2.a_2) (p2.c_2) gmsClient.getService();
+                    p2.a_2 service = (p2.a_2) gmsClient.getService();
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-                    int ignored = x2.a_2.a;
                     parcel.writeStrongBinder(callback);
                     // The flag is always 1, so payload must not be null here.
                     parcel.writeInt(1);
@@ -165,7 +162,6 @@ public final class TypedHolder
                     s2.a_2 service = (h) gmsClient.getService();
                     StoreBytesData data = (StoreBytesData) payload;
                     Parcel parcel = service.obtainAndWriteInterfaceToken();
-                    int ignored = s2.e_2.a;
                     parcel.writeStrongBinder(callback.asBinder());
                     s2.e_2.b(parcel, data);
                     service.transactAndReadExceptionReturnVoid(10, parcel);
@@ -203,7 +199,7 @@ public final class TypedHolder
                 k.j_2 menuField = toolbar.c.v;
                 // Listeners run only when menuField is null or its f() returns false.
                 if (!(menuField != null && menuField.f())) {
-                    for (o_2 listner : (CopyOnWriteArrayList<o_2>) toolbar.I.b) {
+                    for (o_2 listner : toolbar.I.b) {
                         ((m0) listner).a.t();
                     }
                 }
@@ -294,7 +290,7 @@ public final class TypedHolder
     @Override
     public Object get() {
         Context context = (Context) ((n4.a_2) payload).get();
-        int version = Integer.valueOf(t1.j_2.f);
+        int version = t1.j_2.f;
         return new t1.j_2(context, version, "com.google.android.datatransport.events");
     }
 
@@ -304,7 +300,6 @@ public final class TypedHolder
         t_2 viewLifecycleOwner = (t_2) o;
         // Throws only when o is non-null and fragment.b0 is set.
         if (viewLifecycleOwner != null && fragment.b0) {
-            fragment.getClass();
             throw new IllegalStateException("Fragment " + fragment + " did not return a View from onCreateView() or this was called before onCreateView().");
         }
     }
