@@ -14,41 +14,41 @@ import prefs.PreferenceKey;
 import suspendimpl.SuspendBlock;
 
 /**
- * Suspend lambda taking two arguments. It writes $key under $store into the preferences object
+ * Suspend lambda taking two arguments. It writes value under key into the preferences object
  * passed as its first argument.
  */
 public final class DataStoreEditContinuation extends SuspendBlock implements BinaryFunction {
-    public Object L$0;
-    public final PreferenceKey $store;
-    public final Long $key;
+    public Object preferences;
+    public final PreferenceKey key;
+    public final Long value;
 
-    public DataStoreEditContinuation(PreferenceKey storeVar, Long l6, Resumable continuation) {
+    public DataStoreEditContinuation(PreferenceKey key, Long value, Resumable continuation) {
         super(2, continuation);
-        this.$store = storeVar;
-        this.$key = l6;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
-        DataStoreEditContinuation editContinuation = new DataStoreEditContinuation(this.$store, this.$key, continuation);
-        // invokeSuspend casts L$0 to EditablePreferences, so any other first argument fails there
-        // with a ClassCastException.
-        editContinuation.L$0 = obj;
+    public final Resumable create(Object preferences, Resumable continuation) {
+        DataStoreEditContinuation editContinuation = new DataStoreEditContinuation(this.key, this.value, continuation);
+        // invokeSuspend casts preferences to EditablePreferences, so any other first argument fails
+        // there with a ClassCastException.
+        editContinuation.preferences = preferences;
         return editContinuation;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        j1_2.n(obj);
-        ((EditablePreferences) this.L$0).set(this.$store, this.$key);
+    public final Object invokeSuspend(Object result) {
+        j1_2.n(result);
+        ((EditablePreferences) this.preferences).set(this.key, this.value);
         return UnitResult.INSTANCE;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // Each call builds a fresh instance so L$0 holds only this call's preferences. The result
-        // is Unit whatever the body returns.
-        DataStoreEditContinuation editContinuation = (DataStoreEditContinuation) create((EditablePreferences) obj, (Resumable) obj2);
+    public final Object invoke(Object preferences, Object continuation) {
+        // Each call builds a fresh instance, which holds only this call's preferences. The result is
+        // Unit whatever the body returns.
+        DataStoreEditContinuation editContinuation = (DataStoreEditContinuation) create((EditablePreferences) preferences, (Resumable) continuation);
         UnitResult unit = UnitResult.INSTANCE;
         editContinuation.invokeSuspend(unit);
         return unit;

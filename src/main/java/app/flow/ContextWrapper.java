@@ -14,9 +14,9 @@ public final class ContextWrapper implements ExecutionContext {
     public final ExecutionContext delegate;
     public final Throwable cause;
 
-    public ContextWrapper(Throwable th, ExecutionContext context) {
+    public ContextWrapper(Throwable cause, ExecutionContext context) {
         this.delegate = context;
-        this.cause = th;
+        this.cause = cause;
     }
 
     @Override

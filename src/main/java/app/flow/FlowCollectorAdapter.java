@@ -21,12 +21,12 @@ public final class FlowCollectorAdapter implements Collector {
     }
 
     @Override
-    public final Object emit(Object obj, Resumable continuation) {
-        Object emit = this.collector.send(obj, continuation);
+    public final Object emit(Object value, Resumable continuation) {
+        Object result = this.collector.send(value, continuation);
         // The suspension marker is passed through so the caller suspends; any other result becomes
         // Unit.
-        if (emit == SuspendState.COROUTINE_SUSPENDED) {
-            return emit;
+        if (result == SuspendState.COROUTINE_SUSPENDED) {
+            return result;
         }
         return UnitResult.INSTANCE;
     }

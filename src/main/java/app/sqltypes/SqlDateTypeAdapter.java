@@ -24,11 +24,11 @@ public final class SqlDateTypeAdapter extends ValueAdapter {
     public final int type;
     public final Object format;
 
-    public SqlDateTypeAdapter(int i6) {
-        this.type = i6;
+    public SqlDateTypeAdapter(int type) {
+        this.type = type;
         // Every type but 1 gets the date pattern, e.g. "Jan 5, 2020"; type 1 reads e.g. "03:15:00
         // PM". Month names and AM/PM follow the default locale.
-        switch (i6) {
+        switch (type) {
             case 1:
                 this.format = new SimpleDateFormat("hh:mm:ss a");
                 return;
@@ -61,10 +61,10 @@ public final class SqlDateTypeAdapter extends ValueAdapter {
                             try {
                                 long time = ((SimpleDateFormat) this.format).parse(reader.nextString()).getTime();
                                 date = new Date(time);
-                            } catch (ParseException e6) {
+                            } catch (ParseException e) {
                                 // A text that does not match the pattern surfaces as a JSON syntax
                                 // failure.
-                                throw new JsonSyntaxFailure(e6);
+                                throw new JsonSyntaxFailure(e);
                             }
                         }
                     }
@@ -81,8 +81,8 @@ public final class SqlDateTypeAdapter extends ValueAdapter {
                             try {
                                 java.util.Date date = ((SimpleDateFormat) this.format).parse(reader.nextString());
                                 time = new Time(date.getTime());
-                            } catch (ParseException e6) {
-                                throw new JsonSyntaxFailure(e6);
+                            } catch (ParseException e) {
+                                throw new JsonSyntaxFailure(e);
                             }
                         }
                     }

@@ -35,12 +35,12 @@ public final class LibraryVersion {
     public final int hashCode() {
         // Multiply by 1000003 and XOR in each field in a fixed order, so equal instances always
         // give equal hashes.
-        int h$ = 1;
-        h$ *= 1000003;
-        h$ ^= libraryName.hashCode();
-        h$ *= 1000003;
-        h$ ^= version.hashCode();
-        return h$;
+        int h = 1;
+        h *= 1000003;
+        h ^= libraryName.hashCode();
+        h *= 1000003;
+        h ^= version.hashCode();
+        return h;
     }
 
     @Override

@@ -196,11 +196,11 @@ public final class TypedHolder
             }
             default -> {
                 Toolbar toolbar = (Toolbar) payload;
-                k.j_2 menuField = toolbar.c.v;
-                // Listeners run only when menuField is null or its f() returns false.
-                if (!(menuField != null && menuField.f())) {
-                    for (o_2 listner : toolbar.I.b) {
-                        ((m0) listner).a.t();
+                k.j_2 presenter = toolbar.c.v;
+                // Listeners run only when presenter is null or its f() returns false.
+                if (!(presenter != null && presenter.f())) {
+                    for (o_2 listener : toolbar.I.b) {
+                        ((m0) listener).a.t();
                     }
                 }
                 // The callback is forwarded to toolbar.Q after the listeners run, whatever the
@@ -244,8 +244,8 @@ public final class TypedHolder
 
     @Override
     public void d(j.n_2 menu, MenuItem menuItem) {
-        j.h handler = (j.h) payload;
-        handler.h.removeCallbacksAndMessages(menu);
+        j.h popup = (j.h) payload;
+        popup.h.removeCallbacksAndMessages(menu);
     }
 
     @Override
@@ -254,12 +254,12 @@ public final class TypedHolder
         u0_2 manager = (u0_2) payload;
         // pollLast takes the most recently added entry. Each result consumes one entry, and an
         // empty queue means the result is logged and dropped.
-        q0_2 poll = (q0_2) manager.F.pollLast();
-        if (poll == null) {
+        q0_2 launched = (q0_2) manager.F.pollLast();
+        if (launched == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
         } else {
-            String who = poll.c;
-            int requestCode = poll.d;
+            String who = launched.c;
+            int requestCode = launched.d;
             z_2 targetFragment = manager.c.i(who);
             // A result for an unknown fragment id is logged and dropped.
             if (targetFragment == null) {
@@ -321,13 +321,13 @@ public final class TypedHolder
 
     @Override
     public void k(j.n_2 menu, p_2 item) {
-        j.h handler = (j.h) payload;
+        j.h popup = (j.h) payload;
         // Clears every pending callback first, so at most one callback posted by this method is
         // pending.
-        handler.h.removeCallbacksAndMessages(null);
-        ArrayList objects = handler.j_3;
+        popup.h.removeCallbacksAndMessages(null);
+        ArrayList showingMenus = popup.j_3;
         int index = 0;
-        int size = objects.size();
+        int size = showingMenus.size();
         // Linear search for the entry whose b is menu. When there is no match, index becomes -1
         // and nothing is posted.
         while (true) {
@@ -335,7 +335,7 @@ public final class TypedHolder
                 index = -1;
                 break;
             } else {
-                if (menu == ((j.g_2) objects.get(index)).b) {
+                if (menu == ((j.g_2) showingMenus.get(index)).b) {
                     break;
                 }
                 index++;
@@ -344,11 +344,11 @@ public final class TypedHolder
         if (index != -1) {
             index++;
             // nextItem is null when menu belongs to the last entry.
-            j.g_2 nextItem = index < objects.size() ? (j.g_2) objects.get(index) : null;
+            j.g_2 nextItem = index < showingMenus.size() ? (j.g_2) showingMenus.get(index) : null;
             // The callback runs 200 ms later. It is posted with menu as the token, so d can cancel
             // it by that menu.
             long uptimeMillis = SystemClock.uptimeMillis() + 200;
-            handler.h.postAtTime(new j.f_2(this, nextItem, item, menu), menu, uptimeMillis);
+            popup.h.postAtTime(new j.f_2(this, nextItem, item, menu), menu, uptimeMillis);
         }
     }
 
