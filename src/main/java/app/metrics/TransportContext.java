@@ -53,10 +53,8 @@ public final class TransportContext {
 
     @Override
     public final String toString() {
-        byte[] extras = this.extras;
         // The text has no line breaks. null extras print as nothing.
         String encodedExtras = extras == null ? "" : Base64.encodeToString(extras, Base64.NO_WRAP);
-        return androidx.credentials.playservices.controllers.a_2.i(new StringBuilder("TransportContext(")
-                .append(backendName).append(", ").append(priority).append(", "), encodedExtras, ")");
+        return "TransportContext(" + backendName + ", " + priority + ", " + encodedExtras + ")";
     }
 }

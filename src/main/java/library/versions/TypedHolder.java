@@ -283,7 +283,7 @@ public final class TypedHolder
 
     @Override
     public void g(Uri uri) {
-        androidx.credentials.provider.b_2.p((ContentInfo.Builder) payload, uri);
+        ((ContentInfo.Builder) payload).setLinkUri(uri);
     }
 
 
@@ -315,8 +315,8 @@ public final class TypedHolder
     }
 
     @Override
-    public void j(int i) {
-        androidx.credentials.provider.b_2.o((ContentInfo.Builder) payload, i);
+    public void j(int flags) {
+        ((ContentInfo.Builder) payload).setFlags(flags);
     }
 
     @Override
@@ -403,7 +403,7 @@ public final class TypedHolder
 
     @Override
     public void setExtras(Bundle bundle) {
-        androidx.credentials.provider.b_2.q((ContentInfo.Builder) payload, bundle);
+        ((ContentInfo.Builder) payload).setExtras(bundle);
     }
 
     public TypedHolder(Object payload, int type) {
@@ -456,7 +456,7 @@ public final class TypedHolder
 
     public TypedHolder(ClipData clipData, int source) {
         this.type = 7;
-        payload= androidx.credentials.provider.b_2.h(clipData, source);
+        payload = new ContentInfo.Builder(clipData, source);
     }
 
     // Rethrows checked exceptions from the binder calls without declaring them.

@@ -8,8 +8,6 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.g0_2;
-
 import compat.ServiceStarter;
 
 public class CallForegroundService extends Service {
@@ -64,8 +62,8 @@ public class CallForegroundService extends Service {
 		// Foreground service types exist from API 29. The camera type is added only while the
 		// camera is in use, and the microphone type is always declared.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			g0_2.n(
-				this,
+			startForeground(
+				CALL_NOTIFICATION_ID,
 				notification,
 				cameraActive
 					? ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE | ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA

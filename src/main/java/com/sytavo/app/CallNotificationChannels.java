@@ -6,14 +6,19 @@ import android.app.NotificationManager;
 import android.os.VibrationEffect;
 
 /**
- * The API 26 calls behind the plugin's two call channels and its one-shot vibration. The ids are the ones
- * the plugin's notifications post to.
+ * The API 26 calls behind the plugin's two call channels and its vibrations. The ids are the ones the
+ * plugin's notifications post to.
  */
 final class CallNotificationChannels {
     private CallNotificationChannels() {}
 
     static VibrationEffect createOneShotEffect(int durationMs) {
         return VibrationEffect.createOneShot(durationMs, VibrationEffect.DEFAULT_AMPLITUDE);
+    }
+
+    // The pattern is played once: -1 is no repeat.
+    static VibrationEffect createWaveformEffect(long[] pattern) {
+        return VibrationEffect.createWaveform(pattern, -1);
     }
 
     static NotificationChannel createIncomingChannel() {
@@ -39,6 +44,10 @@ final class CallNotificationChannels {
     // The ongoing call is silent: its notification is refreshed while the call runs.
     static void setOngoingOptions(NotificationChannel channel) {
         channel.setSound(null, null);
+    }
+
+    static void disableVibration(NotificationChannel channel) {
+        channel.enableVibration(false);
     }
 
     static void setLockscreenVisibility(NotificationChannel channel) {

@@ -179,7 +179,7 @@ public class CipherAudioRoutePlugin extends Plugin {
         // An empty pattern, including [], falls through to the one-shot path.
         if (pattern.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(androidx.credentials.provider.a_2.i(pattern));
+                vibrator.vibrate(CallNotificationChannels.createWaveformEffect(pattern));
             } else {
                 // -1 plays the pattern once with no repeat.
                 vibrator.vibrate(pattern, -1);
@@ -402,7 +402,7 @@ public class CipherAudioRoutePlugin extends Plugin {
         NotificationChannel ongoingChannel =
             CallNotificationChannels.createOngoingChannel();
         CallNotificationChannels.setOngoingOptions(ongoingChannel);
-        androidx.credentials.provider.a_2.z(ongoingChannel);
+        CallNotificationChannels.disableVibration(ongoingChannel);
         CallNotificationChannels.setLockscreenVisibility(ongoingChannel);
         CallNotificationChannels.setShowBadge(ongoingChannel);
         notificationManager.createNotificationChannel(ongoingChannel);
@@ -433,7 +433,7 @@ public class CipherAudioRoutePlugin extends Plugin {
         String finalTitle = title != null && !title.trim().isEmpty() ? title : label + " in " + (roomName != null && !roomName.trim().isEmpty() ? roomName : "SytaVo");
         String message =
             "incoming".equals(state)
-                ? androidx.credentials.playservices.controllers.a_2.h("Incoming ", media, " call. Open the app to answer.")
+                ? "Incoming " + media + " call. Open the app to answer."
                 : "calling".equals(state)
                     ? "Calling. Keep SytaVo running for the best call quality."
                     : "connecting".equals(state)

@@ -5,18 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Outlined string and map helpers.
+ * Outlined map helpers.
  */
 public final class a_2 {
     private a_2() {
-    }
-
-    public static String h(String first, String second, String third) {
-        return first + second + third;
-    }
-
-    public static String i(StringBuilder builder, String first, String second) {
-        return builder.append(first).append(second).toString();
     }
 
     /**
