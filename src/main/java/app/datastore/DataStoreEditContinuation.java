@@ -1,11 +1,10 @@
 package app.datastore;
 
-import androidx.datastore.preferences.protobuf.j1_2;
-
 import coroutines.Resumable;
 
 import functions.BinaryFunction;
 
+import lang.Results;
 import lang.UnitResult;
 
 import prefs.EditablePreferences;
@@ -39,7 +38,7 @@ public final class DataStoreEditContinuation extends SuspendBlock implements Bin
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j1_2.n(result);
+        Results.throwOnFailure(result);
         ((EditablePreferences) this.preferences).set(this.key, this.value);
         return UnitResult.INSTANCE;
     }

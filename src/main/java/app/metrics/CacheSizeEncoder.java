@@ -1,6 +1,7 @@
 package app.metrics;
 
 import encoders.EncoderContext;
+import encoders.FieldProperties;
 import encoders.FieldSpec;
 import encoders.ValueEncoder;
 
@@ -22,10 +23,10 @@ public final class CacheSizeEncoder implements ValueEncoder {
     public static final FieldSpec MAX_CACHE_SIZE_BYTES_DESCRIPTOR;
 
     static {
-        HashMap map = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(1));
-        CURRENT_CACHE_SIZE_BYTES_DESCRIPTOR = new FieldSpec("currentCacheSizeBytes", androidx.credentials.playservices.controllers.a_2.k(map));
-        HashMap map1 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(2));
-        MAX_CACHE_SIZE_BYTES_DESCRIPTOR = new FieldSpec("maxCacheSizeBytes", androidx.credentials.playservices.controllers.a_2.k(map1));
+        HashMap map = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(1));
+        CURRENT_CACHE_SIZE_BYTES_DESCRIPTOR = new FieldSpec("currentCacheSizeBytes", FieldProperties.unmodifiableCopy(map));
+        HashMap map1 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(2));
+        MAX_CACHE_SIZE_BYTES_DESCRIPTOR = new FieldSpec("maxCacheSizeBytes", FieldProperties.unmodifiableCopy(map1));
     }
 
     @Override

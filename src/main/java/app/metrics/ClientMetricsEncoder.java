@@ -1,6 +1,7 @@
 package app.metrics;
 
 import encoders.EncoderContext;
+import encoders.FieldProperties;
 import encoders.FieldSpec;
 import encoders.ValueEncoder;
 
@@ -26,14 +27,14 @@ public final class ClientMetricsEncoder implements ValueEncoder {
     static {
         // Each FieldSpec carries a ProtoTag holding its field number. Changing that number changes
         // the encoded form even if the name stays the same.
-        HashMap map = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(1));
-        WINDOW_DESCRIPTOR = new FieldSpec("window", androidx.credentials.playservices.controllers.a_2.k(map));
-        HashMap map1 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(2));
-        LOG_SOURCE_METRICS_DESCRIPTOR = new FieldSpec("logSourceMetrics", androidx.credentials.playservices.controllers.a_2.k(map1));
-        HashMap map2 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(3));
-        GLOBAL_METRICS_DESCRIPTOR = new FieldSpec("globalMetrics", androidx.credentials.playservices.controllers.a_2.k(map2));
-        HashMap map3 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(4));
-        APP_NAMESPACE_DESCRIPTOR = new FieldSpec("appNamespace", androidx.credentials.playservices.controllers.a_2.k(map3));
+        HashMap map = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(1));
+        WINDOW_DESCRIPTOR = new FieldSpec("window", FieldProperties.unmodifiableCopy(map));
+        HashMap map1 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(2));
+        LOG_SOURCE_METRICS_DESCRIPTOR = new FieldSpec("logSourceMetrics", FieldProperties.unmodifiableCopy(map1));
+        HashMap map2 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(3));
+        GLOBAL_METRICS_DESCRIPTOR = new FieldSpec("globalMetrics", FieldProperties.unmodifiableCopy(map2));
+        HashMap map3 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(4));
+        APP_NAMESPACE_DESCRIPTOR = new FieldSpec("appNamespace", FieldProperties.unmodifiableCopy(map3));
     }
 
     @Override

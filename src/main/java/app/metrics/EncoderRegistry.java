@@ -1,7 +1,5 @@
 package app.metrics;
 
-import androidx.emoji2.text.u_2;
-
 import java.util.HashMap;
 
 import metricsdata.ClientMetricsData;
@@ -14,7 +12,7 @@ import metricsdata.TimeWindowData;
 import protoenc.DefaultEncoder;
 
 public abstract class EncoderRegistry {
-    public static final u_2 ENCODERS;
+    public static final ContextBuilderOrEncoder ENCODERS;
 
     static {
         // Each type is put in encoders and removed from fallbackEncoders, so a type is never in
@@ -38,6 +36,6 @@ public abstract class EncoderRegistry {
         fallbackEncoders.remove(StorageMetricsData.class);
         // The maps are copied into the registry, so later changes to these locals would not reach
         // it.
-        ENCODERS = new u_2(new HashMap(encoders), new HashMap(fallbackEncoders), DefaultEncoder.INSTANCE, 14);
+        ENCODERS = new ContextBuilderOrEncoder(new HashMap(encoders), new HashMap(fallbackEncoders), DefaultEncoder.INSTANCE, 14);
     }
 }

@@ -1,6 +1,7 @@
 package app.metrics;
 
 import encoders.EncoderContext;
+import encoders.FieldProperties;
 import encoders.FieldSpec;
 import encoders.ValueEncoder;
 
@@ -21,10 +22,10 @@ public final class EventsDroppedEncoder implements ValueEncoder {
     public static final FieldSpec REASON_DESCRIPTOR;
 
     static {
-        HashMap map = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(1));
-        EVENTS_DROPPED_COUNT_DESCRIPTOR = new FieldSpec("eventsDroppedCount", androidx.credentials.playservices.controllers.a_2.k(map));
-        HashMap map1 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(3));
-        REASON_DESCRIPTOR = new FieldSpec("reason", androidx.credentials.playservices.controllers.a_2.k(map1));
+        HashMap map = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(1));
+        EVENTS_DROPPED_COUNT_DESCRIPTOR = new FieldSpec("eventsDroppedCount", FieldProperties.unmodifiableCopy(map));
+        HashMap map1 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(3));
+        REASON_DESCRIPTOR = new FieldSpec("reason", FieldProperties.unmodifiableCopy(map1));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.metrics;
 
 import encoders.EncoderContext;
+import encoders.FieldProperties;
 import encoders.FieldSpec;
 import encoders.ValueEncoder;
 
@@ -22,10 +23,10 @@ public final class LogSourceEncoder implements ValueEncoder {
     public static final FieldSpec LOG_EVENT_DROPPED_DESCRIPTOR;
 
     static {
-        HashMap map = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(1));
-        LOG_SOURCE_DESCRIPTOR = new FieldSpec("logSource", androidx.credentials.playservices.controllers.a_2.k(map));
-        HashMap map1 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(2));
-        LOG_EVENT_DROPPED_DESCRIPTOR = new FieldSpec("logEventDropped", androidx.credentials.playservices.controllers.a_2.k(map1));
+        HashMap map = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(1));
+        LOG_SOURCE_DESCRIPTOR = new FieldSpec("logSource", FieldProperties.unmodifiableCopy(map));
+        HashMap map1 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(2));
+        LOG_EVENT_DROPPED_DESCRIPTOR = new FieldSpec("logEventDropped", FieldProperties.unmodifiableCopy(map1));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.metrics;
 
 import encoders.EncoderContext;
+import encoders.FieldProperties;
 import encoders.FieldSpec;
 import encoders.ValueEncoder;
 
@@ -21,8 +22,8 @@ public final class StorageMetricsEncoder implements ValueEncoder {
     public static final FieldSpec STORAGE_METRICS_DESCRIPTOR;
 
     static {
-        HashMap map = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(1));
-        STORAGE_METRICS_DESCRIPTOR = new FieldSpec("storageMetrics", androidx.credentials.playservices.controllers.a_2.k(map));
+        HashMap map = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(1));
+        STORAGE_METRICS_DESCRIPTOR = new FieldSpec("storageMetrics", FieldProperties.unmodifiableCopy(map));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.metrics;
 
 import encoders.EncoderContext;
+import encoders.FieldProperties;
 import encoders.FieldSpec;
 import encoders.ValueEncoder;
 
@@ -21,10 +22,10 @@ public final class TimeWindowEncoder implements ValueEncoder {
     public static final FieldSpec END_MS_DESCRIPTOR;
 
     static {
-        HashMap map = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(1));
-        START_MS_DESCRIPTOR = new FieldSpec("startMs", androidx.credentials.playservices.controllers.a_2.k(map));
-        HashMap map1 = androidx.credentials.playservices.controllers.a_2.j(ProtoTag.class, new ProtoTagImpl(2));
-        END_MS_DESCRIPTOR = new FieldSpec("endMs", androidx.credentials.playservices.controllers.a_2.k(map1));
+        HashMap map = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(1));
+        START_MS_DESCRIPTOR = new FieldSpec("startMs", FieldProperties.unmodifiableCopy(map));
+        HashMap map1 = FieldProperties.single(ProtoTag.class, new ProtoTagImpl(2));
+        END_MS_DESCRIPTOR = new FieldSpec("endMs", FieldProperties.unmodifiableCopy(map1));
     }
 
     @Override

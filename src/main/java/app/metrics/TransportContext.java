@@ -2,8 +2,6 @@ package app.metrics;
 
 import android.util.Base64;
 
-import androidx.emoji2.text.u_2;
-
 import java.util.Arrays;
 
 import transport.TransportPriority;
@@ -22,10 +20,10 @@ public final class TransportContext {
         this.priority = priority;
     }
 
-    public static u_2 builder() {
-        u_2 builder = new u_2(9);
+    public static ContextBuilderOrEncoder builder() {
+        ContextBuilderOrEncoder builder = new ContextBuilderOrEncoder(9);
         // A new builder starts with TransportPriority.DEFAULT.
-        builder.f = TransportPriority.DEFAULT;
+        builder.priority = TransportPriority.DEFAULT;
         return builder;
     }
 

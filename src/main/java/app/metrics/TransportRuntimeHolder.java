@@ -2,12 +2,11 @@ package app.metrics;
 
 import android.content.Context;
 
-import androidx.emoji2.text.u_2;
-
 import clocks.TimeSource;
 
 import destinations.BackendDestination;
 
+import events.StartupRunnable;
 import events.WorkInitializer;
 
 import java.nio.charset.Charset;
@@ -40,7 +39,7 @@ public final class TransportRuntimeHolder {
         this.wallClock = wallClock;
         this.eventStore = eventStore;
         this.workScheduler = workScheduler;
-        initializer.executor.execute(new androidx.activity.p_2(initializer, 9));
+        initializer.executor.execute(new StartupRunnable(initializer, 9));
     }
 
     public static TransportRuntimeHolder getInstance() {
@@ -58,11 +57,11 @@ public final class TransportRuntimeHolder {
         if (INSTANCE == null) {
             synchronized (TransportRuntimeHolder.class) {
                 if (INSTANCE == null) {
-                    final androidx.emoji2.text.n_2 componentBuilder = new androidx.emoji2.text.n_2();
+                    final TransportComponentBuilder componentBuilder = new TransportComponentBuilder();
                     // A null context throws NullPointerException here before anything is built.
                     input.getClass();
-                    componentBuilder.a = input;
-                    INSTANCE = componentBuilder.b();
+                    componentBuilder.context = input;
+                    INSTANCE = componentBuilder.build();
                 }
             }
             return;
@@ -78,11 +77,11 @@ public final class TransportRuntimeHolder {
             encodings = Collections.singleton(new PayloadEncoding("proto"));
         }
 
-        u_2 builder = TransportContext.builder();
+        ContextBuilderOrEncoder builder = TransportContext.builder();
 
         // A null destination throws NullPointerException here.
         input.getClass();
-        builder.d = "cct";
+        builder.backendName = "cct";
 
         BackendDestination destination = (BackendDestination) input;
         String primary = destination.primary;
@@ -106,8 +105,8 @@ public final class TransportRuntimeHolder {
             extras = extrasText.toString().getBytes(Charset.forName("UTF-8"));
         }
 
-        builder.e = extras;
-        TransportContext transportContext = builder.f();
+        builder.extras = extras;
+        TransportContext transportContext = builder.build();
         return new RuntimeTransport(encodings, transportContext, this);
     }
 }

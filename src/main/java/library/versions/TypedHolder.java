@@ -39,6 +39,8 @@ import com.google.android.gms.identitycredentials.GetCredentialRequest;
 
 import d3.j_2;
 
+import eventstore.EventStoreSchema;
+
 import f0.o_2;
 
 import g.e0_2;
@@ -290,8 +292,7 @@ public final class TypedHolder
     @Override
     public Object get() {
         Context context = (Context) ((n4.a_2) payload).get();
-        int version = t1.j_2.f;
-        return new t1.j_2(context, version, "com.google.android.datatransport.events");
+        return new EventStoreSchema(context, EventStoreSchema.VERSION, "com.google.android.datatransport.events");
     }
 
     @Override

@@ -53,6 +53,6 @@ public class EventValuesTest {
         assertNotEquals(noExtras, context);
         assertEquals("TransportContext(cct, DEFAULT, AQID)", context.toString());
         assertEquals("TransportContext(cct, DEFAULT, )", noExtras.toString());
-        assertSame(TransportPriority.DEFAULT, TransportContext.builder().f);
+        assertSame(TransportPriority.DEFAULT, TransportContext.builder().priority);
     }
 }

@@ -58,7 +58,7 @@ public class TransportRuntimeTest {
         assertThrows(NullPointerException.class, () -> runtime.createTransportContext(null));
 
         SQLiteDatabase db = ((DatabaseEventStore) component.sqliteStoreProvider.get()).schemaHelper.getWritableDatabase();
-        assertEquals(t1.j_2.f, db.getVersion());
+        assertEquals(eventstore.EventStoreSchema.VERSION, db.getVersion());
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "events"));
         component.close();
         assertFalse(db.isOpen());

@@ -1,20 +1,20 @@
-package androidx.credentials.playservices.controllers;
+package encoders;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Outlined map helpers.
+ * The properties map of a FieldSpec: one property by its annotation type, made unmodifiable.
  */
-public final class a_2 {
-    private a_2() {
+public final class FieldProperties {
+    private FieldProperties() {
     }
 
     /**
      * A map holding the one entry key to value.
      */
-    public static HashMap j(Class key, Object value) {
+    public static HashMap single(Class key, Object value) {
         HashMap map = new HashMap();
         map.put(key, value);
         return map;
@@ -23,7 +23,7 @@ public final class a_2 {
     /**
      * An unmodifiable copy of map.
      */
-    public static Map k(HashMap map) {
+    public static Map unmodifiableCopy(HashMap map) {
         return Collections.unmodifiableMap(new HashMap(map));
     }
 }

@@ -1,11 +1,8 @@
-package androidx.emoji2.text;
+package app.metrics;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.SystemClock;
-
-import app.metrics.TransportComponent;
-import app.metrics.TransportRuntimeHolder;
 
 import clocks.TimeSource;
 
@@ -22,15 +19,16 @@ import schedulers.EventStoreService;
 import uploads.WorkSchedulerService;
 
 /**
- * Builds the transport runtime's component for the context in a: the clocks, the event store in
+ * Builds the transport runtime's component for its context: the clocks, the event store in
  * its database and one runtime, whose start-up work runs on a single background thread.
  */
-public final class n_2 {
-    public Context a;
+public final class TransportComponentBuilder {
+    public Context context;
 
-    public TransportComponent b() {
-        Context context = a;
-        // Type 9 is the transport runtime's role, as in u_2 and androidx.activity.p_2.
+    public TransportComponent build() {
+        Context context = this.context;
+        // Type 9 is the transport runtime's role, as in ContextBuilderOrEncoder and
+        // events.StartupRunnable.
         TypedHolder schemaFactory = new TypedHolder((n4.a_2) () -> context, 9);
         DatabaseEventStore store = new DatabaseEventStore((SQLiteOpenHelper) schemaFactory.get());
         TimeSource uptimeClock = SystemClock::elapsedRealtime;

@@ -1,4 +1,4 @@
-package t1;
+package eventstore;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -7,13 +7,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The event store's schema helper: transport contexts, their events and each event's metadata.
  */
-public final class j_2 extends SQLiteOpenHelper {
+public final class EventStoreSchema extends SQLiteOpenHelper {
     /**
      * The schema version.
      */
-    public static final int f = 1;
+    public static final int VERSION = 1;
 
-    public j_2(Context context, int version, String name) {
+    public EventStoreSchema(Context context, int version, String name) {
         super(context, name, null, version);
     }
 

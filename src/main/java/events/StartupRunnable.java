@@ -1,16 +1,14 @@
-package androidx.activity;
-
-import events.WorkInitializer;
+package events;
 
 /**
  * A runnable whose role number says what it runs. Role 9, the one in use, runs a
  * WorkInitializer's start-up work.
  */
-public final class p_2 implements Runnable {
+public final class StartupRunnable implements Runnable {
     public final Object target;
     public final int role;
 
-    public p_2(Object target, int role) {
+    public StartupRunnable(Object target, int role) {
         this.target = target;
         this.role = role;
     }
